@@ -1,0 +1,4 @@
+package com.telnono.sdk.kit.proxy.entity;
+
+public class NoxConfigValue {
+}

@@ -1,0 +1,8 @@
+package com.telnono.sdk.kit.proxy.i;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public interface Analytics {
+    void logEvent(Context context, String eventName, Bundle params);
+}

@@ -1,0 +1,7 @@
+package com.telnono.sdk.kit.proxy.i;
+
+import android.content.Context;
+
+public interface UserPropertySetter {
+    void setUserProperty(Context context, String key, String value);
+}

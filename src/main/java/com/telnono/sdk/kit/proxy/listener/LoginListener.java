@@ -1,0 +1,4 @@
+package com.telnono.sdk.kit.proxy.listener;
+
+public interface LoginListener {
+}
