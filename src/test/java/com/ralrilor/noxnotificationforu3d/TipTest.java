@@ -97,9 +97,10 @@ public class TipTest {
     @Test
     public void tipScreenShowsTheTypeAtTheTopAndCloseFinishesIt() {
         Activity tip = openTipScreen(101);
-        assertEquals(app.getString(R.string.clock_tip_title_type2), text(tip.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals(app.getString(R.string.clock_tip_desc_type2), text(tip.getWindow().getDecorView(), R.id.tv_desc));
-        assertEquals(app.getString(R.string.clock_tip_button_text_type2), text(tip.getWindow().getDecorView(), R.id.tv_join));
+        View screen = tip.getWindow().getDecorView();
+        assertEquals(app.getString(R.string.clock_tip_title_type2), text(screen, R.id.tv_title));
+        assertEquals(app.getString(R.string.clock_tip_desc_type2), text(screen, R.id.tv_desc));
+        assertEquals(app.getString(R.string.clock_tip_button_text_type2), text(screen, R.id.tv_join));
         ImageView icon = tip.findViewById(R.id.iv_big_icon);
         assertEquals(R.drawable.app_ic_clock_tip_type2, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals((int) (ScreenUtils.getScreenWidth() * 0.9f), tip.getWindow().getAttributes().width);
