@@ -14,6 +14,7 @@ import com.ralrilor.app.common.keeplive.KeepWorkHelper;
 import com.ralrilor.noxnotificationforu3d.R;
 import com.ralrilor.noxnotificationforu3d.receiver.NotificationCleanReceiver;
 import com.ralrilor.noxnotificationforu3d.tipactivity.ClockTipActivity;
+import com.ralrilor.noxnotificationforu3d.utils.NotificationUtil.NotifyId;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -38,10 +39,10 @@ public class ReminderUtil {
         LogUtils.w("startEveryDayNotify");
         // This must run before the put. Cancelling writes INVALID_TIME over the stored time, so
         // reversing the order would leave no time saved.
-        cancelEveryDayNotify(103);
+        cancelEveryDayNotify(NotifyId.EVERY_DAY_NOTIFY_CHANGE_CAT_LITTER);
 
         //存储用户设置的时间
-        SharedPreferencesUtils.putNotifyTime(103, timeMillis);
+        SharedPreferencesUtils.putNotifyTime(NotifyId.EVERY_DAY_NOTIFY_CHANGE_CAT_LITTER, timeMillis);
 
         //修改设置时间之后自己控制闹钟开启频率
         sLastSetAlarmTime.set(0);
@@ -58,10 +59,10 @@ public class ReminderUtil {
         LogUtils.w("startEveryDayNotify");
         // This must run before the put, as for id 103. Cancelling first and then storing leaves
         // the new hour and minute in place for id 100.
-        cancelEveryDayNotify(100);
+        cancelEveryDayNotify(NotifyId.EVERY_DAY_NOTIFY);
 
         //存储用户设置的时间
-        SharedPreferencesUtils.putNotifyTime(100, hour, minute);
+        SharedPreferencesUtils.putNotifyTime(NotifyId.EVERY_DAY_NOTIFY, hour, minute);
 
         //修改设置时间之后自己控制闹钟开启频率
         sLastSetAlarmTime.set(0);
@@ -89,13 +90,13 @@ public class ReminderUtil {
         LogUtils.d("cancelSingleNotify");
 
         //清理用户设置的时间
-        SharedPreferencesUtils.clearNotifyTime(101);
-        SharedPreferencesUtils.clearNotifyTime(102);
+        SharedPreferencesUtils.clearNotifyTime(NotifyId.SINGLE_NOTIFY_1);
+        SharedPreferencesUtils.clearNotifyTime(NotifyId.SINGLE_NOTIFY_2);
 
         // Both single-shot ids are always cleared together, so they are set and cancelled as a
         // pair.
-        ClockNotifyAlarmFactory.cancelNotifyByNotifyId(101);
-        ClockNotifyAlarmFactory.cancelNotifyByNotifyId(102);
+        ClockNotifyAlarmFactory.cancelNotifyByNotifyId(NotifyId.SINGLE_NOTIFY_1);
+        ClockNotifyAlarmFactory.cancelNotifyByNotifyId(NotifyId.SINGLE_NOTIFY_2);
     }
 
     /**
@@ -111,8 +112,8 @@ public class ReminderUtil {
         cancelSingleNotify();
 
         //存储用户设置的时间
-        SharedPreferencesUtils.putNotifyTime(101, firstTimeMillis);
-        SharedPreferencesUtils.putNotifyTime(102, secondTimeMillis);
+        SharedPreferencesUtils.putNotifyTime(NotifyId.SINGLE_NOTIFY_1, firstTimeMillis);
+        SharedPreferencesUtils.putNotifyTime(NotifyId.SINGLE_NOTIFY_2, secondTimeMillis);
 
         //修改设置时间之后自己控制闹钟开启频率
         sLastSetAlarmTime.set(0);
@@ -149,11 +150,11 @@ public class ReminderUtil {
             LogUtils.w("startAlarmTask 重新设置闹钟了===========");
             sLastSetAlarmTime.set(System.currentTimeMillis());
             //设置提醒闹钟
-            ClockNotifyAlarmFactory.startNotifyByNotifyId(100);
+            ClockNotifyAlarmFactory.startNotifyByNotifyId(NotifyId.EVERY_DAY_NOTIFY);
             // All four ids are armed on every pass, whichever one changed.
-            ClockNotifyAlarmFactory.startNotifyByNotifyId(101);
-            ClockNotifyAlarmFactory.startNotifyByNotifyId(102);
-            ClockNotifyAlarmFactory.startNotifyByNotifyId(103);
+            ClockNotifyAlarmFactory.startNotifyByNotifyId(NotifyId.SINGLE_NOTIFY_1);
+            ClockNotifyAlarmFactory.startNotifyByNotifyId(NotifyId.SINGLE_NOTIFY_2);
+            ClockNotifyAlarmFactory.startNotifyByNotifyId(NotifyId.EVERY_DAY_NOTIFY_CHANGE_CAT_LITTER);
         }
     }
 
