@@ -15,8 +15,8 @@ public class ClockNotifyAlarmFactory {
         Calendar calendar = Calendar.getInstance();
         int hour = SharedPreferencesUtils.getNotifyHour(notifyId);
         int minute = SharedPreferencesUtils.getNotifyMinute(notifyId);
-        // A value of -1 in either field means no time is stored, so nothing is scheduled.
-        if (hour != -1 && minute != -1) {
+        // INVALID_TIME in either field means no time is stored, so nothing is scheduled.
+        if (hour != SharedPreferencesUtils.INVALID_TIME && minute != SharedPreferencesUtils.INVALID_TIME) {
             calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, 0);

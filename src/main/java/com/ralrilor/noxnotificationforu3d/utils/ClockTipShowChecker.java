@@ -16,7 +16,7 @@ public class ClockTipShowChecker {
 
         int hour = SharedPreferencesUtils.getNotifyHour(notifyId);
         int minute = SharedPreferencesUtils.getNotifyMinute(notifyId);
-        if (hour != -1 && minute != -1) {
+        if (hour != SharedPreferencesUtils.INVALID_TIME && minute != SharedPreferencesUtils.INVALID_TIME) {
             // The tip shows only within one hour of the stored time, inclusive at both ends. For
             // 20:30, that is 20:30:00 to 21:30:00 today. For hour 23 the end rolls into the next
             // day, because Calendar is lenient.
