@@ -14,6 +14,7 @@ import com.ralrilor.app.common.keeplive.KeepWorkHelper;
 import com.ralrilor.noxnotificationforu3d.R;
 import com.ralrilor.noxnotificationforu3d.receiver.NotificationCleanReceiver;
 import com.ralrilor.noxnotificationforu3d.tipactivity.ClockTipActivity;
+import com.ralrilor.noxnotificationforu3d.tipactivity.CommonTipActivity;
 import com.ralrilor.noxnotificationforu3d.utils.NotificationUtil.NotifyId;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -175,7 +176,7 @@ public class ReminderUtil {
                 //应该展示activity
                 LogUtils.w("showTip: should show activity");
                 Intent intent = new Intent(context, getTargetClass(notifyId));
-                intent.putExtra("notify_id", notifyId);
+                intent.putExtra(CommonTipActivity.NOTIFY_ID, notifyId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     // If the activity cannot start, the same tip is shown as a notification
@@ -212,7 +213,7 @@ public class ReminderUtil {
                     1,
                     new Intent[]{new Intent(context, getTargetClass(notifyId)){
                         {
-                            putExtra("notify_id", notifyId);
+                            putExtra(CommonTipActivity.NOTIFY_ID, notifyId);
                             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                     }},
@@ -233,7 +234,7 @@ public class ReminderUtil {
             );
 
             Intent cIntent = new Intent(context, NotificationCleanReceiver.class);
-            cIntent.putExtra("notifyId", notifyId);
+            cIntent.putExtra(NotificationCleanReceiver.NOTIFY_ID, notifyId);
             // The close button's broadcast is also keyed by notifyId, so each tip cancels its own.
             PendingIntent pendingIntent3 = PendingIntent.getBroadcast(
                     context,
