@@ -208,7 +208,7 @@ public class ReminderUtil {
             // Request code 1 is shared by every notifyId, so with FLAG_CANCEL_CURRENT a newer tip
             // replaces the full-screen intent of an older one. FLAG_IMMUTABLE is added from
             // Android 12, where mutability must be declared.
-            PendingIntent pendingIntent1 = PendingIntent.getActivities(
+            PendingIntent fullScreenIntent = PendingIntent.getActivities(
                     context,
                     1,
                     new Intent[]{new Intent(context, getTargetClass(notifyId)){
@@ -220,26 +220,26 @@ public class ReminderUtil {
                     PendingIntent.FLAG_CANCEL_CURRENT | flag
             );
 
-            Intent i = LaunchUtils.getLaunchIntent();
-            i.putExtra("notifyId", notifyId);
-            i.setData(ClockTipArgsProvider.getArgsByNotifyId(notifyId));
+            Intent launchIntent = LaunchUtils.getLaunchIntent();
+            launchIntent.putExtra("notifyId", notifyId);
+            launchIntent.setData(ClockTipArgsProvider.getArgsByNotifyId(notifyId));
 
             // Keying on notifyId keeps one launch intent per id. FLAG_UPDATE_CURRENT refreshes its
             // extras and data on each show.
-            PendingIntent pendingIntent2 = PendingIntent.getActivity(
+            PendingIntent joinIntent = PendingIntent.getActivity(
                     context,
                     notifyId,
-                    i,
+                    launchIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | flag
             );
 
-            Intent cIntent = new Intent(context, NotificationCleanReceiver.class);
-            cIntent.putExtra(NotificationCleanReceiver.NOTIFY_ID, notifyId);
+            Intent cleanIntent = new Intent(context, NotificationCleanReceiver.class);
+            cleanIntent.putExtra(NotificationCleanReceiver.NOTIFY_ID, notifyId);
             // The close button's broadcast is also keyed by notifyId, so each tip cancels its own.
-            PendingIntent pendingIntent3 = PendingIntent.getBroadcast(
+            PendingIntent closeIntent = PendingIntent.getBroadcast(
                     context,
                     notifyId,
-                    cIntent,
+                    cleanIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT | flag
             );
 
@@ -250,16 +250,16 @@ public class ReminderUtil {
                 miniRemoteView = new RemoteViews(context.getPackageName(), R.layout.activity_double_reward_tip_small);
             } else {
                 miniRemoteView = new RemoteViews(context.getPackageName(), R.layout.activity_double_reward_tip);
-                miniRemoteView.setOnClickPendingIntent(R.id.iv_close, pendingIntent3);
+                miniRemoteView.setOnClickPendingIntent(R.id.iv_close, closeIntent);
             }
 
-            miniRemoteView.setOnClickPendingIntent(R.id.tv_join, pendingIntent2);
+            miniRemoteView.setOnClickPendingIntent(R.id.tv_join, joinIntent);
             initRemoteView(context, miniRemoteView, notifyId, Build.VERSION.SDK_INT <= Build.VERSION_CODES.P);
 
             Notification notification = NotificationUtil.createBuilder(context)
                     .setSmallIcon(R.drawable.app_launcher_small)
                     .setCustomContentView(miniRemoteView)
-                    .setFullScreenIntent(pendingIntent1, true)
+                    .setFullScreenIntent(fullScreenIntent, true)
                     .setContentIntent(PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | flag))
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .build();
